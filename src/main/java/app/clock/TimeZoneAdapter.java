@@ -1,0 +1,120 @@
+package app.clock;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.Html;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.panagola.app.worldclock.MainActivity;
+import com.panagola.app.worldclock.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.TimeZone;
+
+public final class TimeZoneAdapter extends BaseAdapter {
+	public final Context context;
+	public final ArrayList zones;
+	public ArrayList visibleIndices;
+
+	public TimeZoneAdapter(MainActivity context, SharedPreferences preferences) {
+		this.context = context;
+
+		zones = new ArrayList();
+
+		ArrayList recentEntries = TimeZoneEntry2.loadRecents(preferences);
+		TimeZoneEntry localEntry = new TimeZoneEntry("", "Local");
+		// Local is removed from the recents if present and reinserted at the front, so it appears
+		// exactly once and first.
+		int previousIndex = TimeZoneEntry2.indexOfRecent(recentEntries, localEntry);
+		if (previousIndex > -1) recentEntries.remove(previousIndex);
+		recentEntries.add(0, localEntry.toPipeString());
+		for (String recentStr : (ArrayList<String>) recentEntries) {
+			// Recents are "label|id" strings. A limit of -1 keeps Local's empty id, which maps to
+			// the device default zone.
+			String[] recentEntry = recentStr.split("\\|", -1);
+			TimeZone recentZone;
+			if (recentEntry[1].isEmpty()) {
+				recentZone = TimeZone.getDefault();
+			} else {
+				recentZone = TimeZone.getTimeZone(recentEntry[1]);
+			}
+			zones.add(new TimeZoneEntry2(recentZone, recentEntry[0]));
+		}
+
+		// The full sorted zone list is built once into a static field and reused by later
+		// adapters.
+		ArrayList cache = TimeZoneEntry2.recentZones;
+		if (cache == null) {
+			String[] timeZoneIds = TimeZone.getAvailableIDs();
+			TimeZoneEntry2.recentZones = new ArrayList();
+			for (String tzId : timeZoneIds) {
+				TimeZone zone = TimeZone.getTimeZone(tzId);
+				String label = zone.getDisplayName();
+				String[] zoneTable = TimeZoneEntry2.zoneTable;
+				// The bound 461 must not exceed the zoneTable length. contains is a substring
+				// match, so the first row whose id text includes tzId supplies the label.
+				for (int j = 0; j < 461; j++) {
+					String[] zoneSet = zoneTable[j].split("\\|");
+					if (zoneSet[1].contains(tzId)) {
+						label = zoneSet[0];
+						break;
+					}
+				}
+				TimeZoneEntry2.recentZones.add(new TimeZoneEntry2(zone, label));
+			}
+			Collections.sort(TimeZoneEntry2.recentZones);
+			cache = TimeZoneEntry2.recentZones;
+		}
+		// Recents come first and the full list follows, so a recent zone is listed twice.
+		zones.addAll(cache);
+
+		filter("");
+	}
+
+	/**
+	 * A null or empty search shows every zone. visibleIndices maps list positions to indices in
+	 * zones.
+	 */
+	public void filter(String search) {
+		visibleIndices = new ArrayList();
+		for (int i = 0; i < zones.size(); i++) {
+			if (search == null || search.isEmpty() || ((TimeZoneEntry2)zones.get(i)).matches(search)) {
+				visibleIndices.add(i);
+			}
+		}
+		this.notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return visibleIndices.size();
+	}
+
+	@Override
+	public Object getItem(int index) {
+		return zones.get((Integer)visibleIndices.get(index));
+	}
+
+	@Override
+	public long getItemId(int index) {
+		return 0;
+	}
+
+	@Override
+	public View getView(int index, View view, ViewGroup parent) {
+		View tzCell = view;
+		if (tzCell == null) {
+			tzCell = View.inflate(context, R.layout.select_cell, null);
+		}
+
+		// The root of select_cell must itself be a TextView for this cast.
+		TextView text = (TextView)tzCell;
+		TimeZoneEntry2 item = (TimeZoneEntry2)zones.get((Integer)visibleIndices.get(index));
+		text.setText(Html.fromHtml(item.displayName + "<br><i>" + item.gmtLabel + "</i>"));
+		return tzCell;
+	}
+}
