@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.AppSettings;
+import app.settings.AppSettings;
 
 import com.panagola.app.worldclock.MainActivity;
 import com.panagola.app.worldclock.R;

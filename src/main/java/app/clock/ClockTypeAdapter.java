@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import app.AppSettings;
+import app.settings.AppSettings;
 
 import com.panagola.app.worldclock.MainActivity;
 import com.panagola.app.worldclock.R;

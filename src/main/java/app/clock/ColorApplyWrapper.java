@@ -17,4 +17,18 @@ public final class ColorApplyWrapper extends DialogCallback {
 	public ColorApplyWrapper(View.OnClickListener lst, View v, int which) {
 		index = which; listener = lst; view = v;
 	}
+
+	/** Shows the picked colour in the box, keeps it in the box's tag for APPLY, and on the sample. */
+	@Override
+	public void onColorPicked(int color) {
+		view.setBackgroundColor(color);
+		view.setTag(color);
+		if (index == 0) {
+			((BackgroundColorClickListener)listener).drawable.setColor(color);
+		} else {
+			ForegroundColorClickListener foreground = (ForegroundColorClickListener)listener;
+			foreground.drawable.setStroke(foreground.strokeWidth, color);
+			foreground.sampleView.setTextColor(color);
+		}
+	}
 }

@@ -45,8 +45,8 @@ public final class ColorDialogListener implements DialogInterface.OnClickListene
 			final View imgFg = layout.findViewById(R.id.imgFg);
 			final TextView txtSample = (TextView)layout.findViewById(R.id.txtSample);
 			// Load saved colors
-			int bgColor = AppSettings.loadBackground(view.prefs, AppSettings.selectedIndex);
-			int fgColor = AppSettings.loadForeground(view.prefs, AppSettings.selectedIndex);
+			int bgColor = AppSettings.backgroundColor(view.prefs, AppSettings.selectedIndex);
+			int fgColor = AppSettings.textColor(view.prefs, AppSettings.selectedIndex);
 			// Show the saved colors in the color boxes
 			imgBg.setBackgroundColor(bgColor);
 			imgFg.setBackgroundColor(fgColor);
@@ -54,8 +54,8 @@ public final class ColorDialogListener implements DialogInterface.OnClickListene
 			imgBg.setTag(bgColor);
 			imgFg.setTag(fgColor);
 			GradientDrawable sampleBox = (GradientDrawable)txtSample.getBackground();
-			int fgCol1 = AppSettings.loadForeground(view.prefs, AppSettings.selectedIndex);
-			int bgCol1 = AppSettings.loadBackground(view.prefs, AppSettings.selectedIndex);
+			int fgCol1 = AppSettings.textColor(view.prefs, AppSettings.selectedIndex);
+			int bgCol1 = AppSettings.backgroundColor(view.prefs, AppSettings.selectedIndex);
 			// Set text and sample colors for picked text and bg/fg
 			int strokeWidth = dialogContext.getResources().getDimensionPixelSize(R.dimen.stroke_width);
 			int dispWidth = AppSettings.displayWidth, dispHeight = AppSettings.displayHeight;

@@ -17,8 +17,8 @@ import java.util.TimeZone;
 
 public final class TimeZoneAdapter extends BaseAdapter {
 	public final Context context;
-	public final ArrayList zones;
-	public ArrayList visibleIndices;
+	public final ArrayList<TimeZoneEntry2> zones;
+	public ArrayList<Integer> visibleIndices;
 
 	public TimeZoneAdapter(MainActivity context, SharedPreferences preferences) {
 		this.context = context;
@@ -54,7 +54,7 @@ public final class TimeZoneAdapter extends BaseAdapter {
 			for (String tzId : timeZoneIds) {
 				TimeZone zone = TimeZone.getTimeZone(tzId);
 				String label = zone.getDisplayName();
-				String[] zoneTable = TimeZoneEntry2.zoneTable;
+				String[] zoneTable = TimeZoneEntry2.ZONE_NAMES;
 				// The bound 461 must not exceed the zoneTable length. contains is a substring
 				// match, so the first row whose id text includes tzId supplies the label.
 				for (int j = 0; j < 461; j++) {

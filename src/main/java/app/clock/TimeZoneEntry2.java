@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class TimeZoneEntry2 implements Comparable {
 
-    public static ArrayList zoneTable;
+    public static ArrayList recentZones;
 
     public final String displayName;
     /**
@@ -53,6 +53,19 @@ public final class TimeZoneEntry2 implements Comparable {
                         (gmtOffset > 0) ? "GMT+%d:%02d" : "GMT%d:%02d", gmtOffset, gmtOffsetMinutes);
 
         this.displayName = displayName;
+    }
+
+    /** Orders by raw offset, then by display name. */
+    @Override
+    public int compareTo(Object other) {
+        TimeZoneEntry2 that = (TimeZoneEntry2) other;
+        int byOffset = Integer.compare(zone.getRawOffset(), that.zone.getRawOffset());
+        return byOffset != 0 ? byOffset : displayName.compareTo(that.displayName);
+    }
+
+    /** True when the display name contains search, ignoring case. */
+    public boolean matches(String search) {
+        return displayName.toLowerCase().contains(search.toLowerCase());
     }
 
     // Each entry: "display name|time zone ID [alias IDs...]"

@@ -6,7 +6,7 @@ import android.widget.Button;
 import androidx.appcompat.widget.Toolbar;
 
 import app.menu.ExpandableMenuItem;
-import app.ui.DialogHolder;
+import app.dialog.builder.DialogHolder;
 import app.widget.ToolbarActionState;
 
 /**

@@ -6,7 +6,6 @@ import android.view.MotionEvent;
 import androidx.appcompat.widget.ContentFrameLayout;
 
 import app.settings.AppSettings;
-import app.view.ThemedContext;
 
 /**
  * This content frame gives the delegate the first chance at key events. It closes panel 0 when a
@@ -15,7 +14,7 @@ import app.view.ThemedContext;
 public final class DialogFrameLayout extends ContentFrameLayout {
     public final DialogWindowDelegate delegate;
 
-    public DialogFrameLayout(DialogWindowDelegate delegate, ThemedContext context) {
+    public DialogFrameLayout(DialogWindowDelegate delegate, DialogContext context) {
         super(context, null);
         this.delegate = delegate;
     }

@@ -72,7 +72,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
             case 2 -> {
                 // position indexes the theme grid. It is saved before the refresh so the chosen
                 // theme persists and is drawn.
-                AppSettings.themeIndex = position;
+                AppSettings.selectedIndex = position;
                 MainActivity activity = (MainActivity) owner;
                 MainActivity.savePreferences(activity);
                 activity.refreshClocks();
@@ -85,10 +85,10 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                 activity.hidePopupMenu(null);
                 // The command key at the clicked row picks the action, not the row's label.
                 String s = ((String[]) data)[position];
-                MainActivity context = activity.thisActivity;
+                MainActivity context = activity;
                 if (s.equals("ADD")) {
                     // With two or more clocks a dialog replaces the editor.
-                    if (activity.clocks.size() >= 2) {
+                    if (activity.zones.size() >= 2) {
                         (new AlertDialog.Builder(context)).setTitle("Clocks Limit Reached!").setMessage("You already have the maximum number of clocks supported.\n\nPlease remove one or more clocks to add new clocks.").setNegativeButton("CLOSE", (DialogInterface.OnClickListener) null).show();
                     } else {
                         activity.editClock(-1);
@@ -97,7 +97,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                     GridView grid = new GridView(context);
                     // Thumbnails are a quarter of the shorter screen side, e.g. 1080x1920 gives
                     // 270 px. Wide screens use 4 columns and others 3.
-                    grid.setAdapter(new ClockTypeAdapter(context, activity.themes, Math.min(AppSettings.screenWidth, AppSettings.screenHeight) / 4));
+                    grid.setAdapter(new ClockTypeAdapter(context, activity.prefs, Math.min(AppSettings.displayWidth, AppSettings.displayHeight) / 4));
                     grid.setNumColumns(!activity.wideScreen ? 3 : 4);
                         AlertDialog dialog = (new AlertDialog.Builder(context)).setTitle("Select Color Theme").setView(grid).setNeutralButton("EDIT COLORS", new ColorDialogListener(0, activity)).setNegativeButton("CANCEL", (DialogInterface.OnClickListener) null).show();
                         // The listener is attached after show() because kind 2 needs this dialog
@@ -167,14 +167,14 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                         Toast.makeText(activity, "Unable to share app link", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    MainActivity context = activity.thisActivity;
+                    MainActivity context = activity;
                     if (iconId == R.drawable.ic_rate) {
                         (new AlertDialog.Builder(context))
                                 .setTitle("Feedback Please")
                                 .setMessage("Hope you like this app. If you found it useful, please leave us a 5-star rating on Google Play Store.\n\nIn case of any concerns or suggestions for improvement please mail us.")
                                 .setPositiveButton("RATE APP", new HelpDialogListener(activity, 0))
-                                .setNeutralButton("CLOSE", new HelpDialogListener(activity, 1))
-                                .setNegativeButton("MAIL", (DialogInterface.OnClickListener) null).show();
+                                .setNeutralButton("CLOSE", (DialogInterface.OnClickListener) null)
+                                .setNegativeButton("MAIL", new HelpDialogListener(activity, 1)).show();
                     } else if (iconId == R.drawable.ic_apps) {
                         (new AlertDialog.Builder(context))
                                 .setTitle("Get More Apps!")

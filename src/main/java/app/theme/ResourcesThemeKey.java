@@ -2,7 +2,7 @@ package app.theme;
 
 import android.content.res.Resources;
 
-import app.AppSettings;
+import app.settings.AppSettings;
 
 /**
  * Immutable value object that combines a {@link Resources} instance with a {@link android.content.res.Resources.Theme}.

@@ -1,6 +1,6 @@
 package app.theme;
 
-import app.AppSettings;
+import app.settings.AppSettings;
 
 // Pre-computed values of the viewing conditions used for color appearance calculations
 public final class ViewingConditions {
