@@ -2,7 +2,9 @@ package app.dialog.builder;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -27,9 +29,8 @@ public final class DialogHolder {
 		LinearLayout layout = new LinearLayout(context);
 		layout.setOrientation(LinearLayout.VERTICAL);
 		View preview = new View(context);
-		preview.setMinimumHeight(96);
 		preview.setBackgroundColor(color);
-		if (config.showPreview) layout.addView(preview);
+		if (config.showPreview) layout.addView(preview, LinearLayout.LayoutParams.MATCH_PARENT, 96);
 		TextView hex = new TextView(context);
 		hex.setText(String.format("#%08X", color));
 		if (config.showHexField) layout.addView(hex);
@@ -38,6 +39,10 @@ public final class DialogHolder {
 			final int channel = shift;
 			SeekBar slider = new SeekBar(context);
 			slider.setMax(255);
+			// Each slider takes its channel's colour: grey for alpha, then red, green and blue.
+			ColorStateList tint = ColorStateList.valueOf(0xFF000000 | (channel == 24 ? 0x9E9E9E : 0xFF << channel));
+			slider.setProgressTintList(tint);
+			slider.setThumbTintList(tint);
 			slider.setProgress((color >>> channel) & 0xFF);
 			slider.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 				@Override
@@ -67,6 +72,7 @@ public final class DialogHolder {
 		layout.addView(positive);
 		layout.addView(negative);
 		dialog = new Dialog(context);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(layout);
 		dialog.setCanceledOnTouchOutside(config.dismissOnTouch);
 		dialog.show();
