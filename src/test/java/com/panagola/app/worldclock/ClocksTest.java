@@ -16,7 +16,11 @@ import app.clock.TimeZoneEntry;
 import app.clock.TimeZoneEntry2;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 public class ClocksTest extends ScreenTest {
@@ -39,10 +43,21 @@ public class ClocksTest extends ScreenTest {
 		idle();
 		assertNotEquals("stale", text(0, R.id.txtClockTime1).getText().toString());
 		controller.pause();
+		idle();
 		text(0, R.id.txtClockTime1).setText("stale");
 		Thread.sleep(1500);
 		idle();
 		assertEquals("stale", text(0, R.id.txtClockTime1).getText().toString());
+	}
+
+	@Test
+	@Config(qualifiers = "land")
+	public void wideCellJoinsWeekdayToDateAndKeepsAmPmInline() {
+		String weekday = new SimpleDateFormat("EEE", Locale.US).format(new Date()).toUpperCase();
+		assertTrue(text(0, R.id.txtClockDate).getText().toString().endsWith(", " + weekday));
+		assertEquals(View.GONE, text(0, R.id.txtClockWeekday).getVisibility());
+		assertTrue(text(0, R.id.txtClockTime1).getText().toString().matches("\\d+:\\d\\d[AP]M"));
+		assertEquals(View.GONE, text(0, R.id.txtClockTime2).getVisibility());
 	}
 
 	@Test

@@ -123,11 +123,13 @@ public class MenuTest extends ScreenTest {
 	}
 
 	@Test
-	public void mailWithoutMailAppShowsToast() {
+	public void mailAndShareWithoutAppsShowToasts() {
 		shadowOf(activity.getApplication()).checkActivities(true);
 		icon(1);
 		press(AlertDialog.BUTTON_NEGATIVE);
 		assertEquals("No email app found. Please mail support@app.example", ShadowToast.getTextOfLatestToast());
+		icon(0);
+		assertEquals("Unable to share app link", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
