@@ -137,12 +137,14 @@ public class ClocksTest extends ScreenTest {
 	}
 
 	@Test
-	public void pickerListSortedByOffsetAndFiltered() {
+	public void pickerListSortedByOffsetThenNameAndFiltered() {
 		TimeZoneAdapter adapter = new TimeZoneAdapter(activity, activity.prefs);
 		int all = adapter.getCount();
 		assertEquals(adapter.zones.size(), all);
 		for (int i = 2; i < all; i++) {
-			assertTrue(adapter.zones.get(i - 1).zone.getRawOffset() <= adapter.zones.get(i).zone.getRawOffset());
+			TimeZoneEntry2 before = adapter.zones.get(i - 1), after = adapter.zones.get(i);
+			int byOffset = Integer.compare(before.zone.getRawOffset(), after.zone.getRawOffset());
+			assertTrue(byOffset < 0 || byOffset == 0 && before.displayName.compareTo(after.displayName) <= 0);
 		}
 		adapter.filter("no such place");
 		assertEquals(0, adapter.getCount());
