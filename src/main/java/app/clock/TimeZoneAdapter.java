@@ -17,22 +17,22 @@ import java.util.TimeZone;
 
 public final class TimeZoneAdapter extends BaseAdapter {
 	public final Context context;
-	public final ArrayList<TimeZoneEntry2> zones;
+	public final ArrayList<TimeZoneItem> zones;
 	public ArrayList<Integer> visibleIndices;
 
 	public TimeZoneAdapter(MainActivity context, SharedPreferences preferences) {
 		this.context = context;
 
-		zones = new ArrayList();
+		zones = new ArrayList<>();
 
-		ArrayList recentEntries = TimeZoneEntry2.loadRecents(preferences);
+		ArrayList<String> recentEntries = TimeZoneItem.loadRecents(preferences);
 		TimeZoneEntry localEntry = new TimeZoneEntry("", "Local");
 		// Local is removed from the recents if present and reinserted at the front, so it appears
 		// exactly once and first.
-		int previousIndex = TimeZoneEntry2.indexOfRecent(recentEntries, localEntry);
+		int previousIndex = TimeZoneItem.indexOfRecent(recentEntries, localEntry);
 		if (previousIndex > -1) recentEntries.remove(previousIndex);
 		recentEntries.add(0, localEntry.toPipeString());
-		for (String recentStr : (ArrayList<String>) recentEntries) {
+		for (String recentStr : recentEntries) {
 			// Recents are "label|id" strings. A limit of -1 keeps Local's empty id, which maps to
 			// the device default zone.
 			String[] recentEntry = recentStr.split("\\|", -1);
@@ -42,32 +42,31 @@ public final class TimeZoneAdapter extends BaseAdapter {
 			} else {
 				recentZone = TimeZone.getTimeZone(recentEntry[1]);
 			}
-			zones.add(new TimeZoneEntry2(recentZone, recentEntry[0]));
+			zones.add(new TimeZoneItem(recentZone, recentEntry[0]));
 		}
 
 		// The full sorted zone list is built once into a static field and reused by later
 		// adapters.
-		ArrayList cache = TimeZoneEntry2.recentZones;
+		ArrayList<TimeZoneItem> cache = TimeZoneItem.sortedZones;
 		if (cache == null) {
 			String[] timeZoneIds = TimeZone.getAvailableIDs();
-			TimeZoneEntry2.recentZones = new ArrayList();
+			TimeZoneItem.sortedZones = new ArrayList<>();
 			for (String tzId : timeZoneIds) {
 				TimeZone zone = TimeZone.getTimeZone(tzId);
 				String label = zone.getDisplayName();
-				String[] zoneTable = TimeZoneEntry2.ZONE_NAMES;
-				// The bound 461 must not exceed the zoneTable length. contains is a substring
-				// match, so the first row whose id text includes tzId supplies the label.
-				for (int j = 0; j < 461; j++) {
-					String[] zoneSet = zoneTable[j].split("\\|");
-					if (zoneSet[1].contains(tzId)) {
-						label = zoneSet[0];
+				// contains is a substring match, so the first row whose id text includes tzId
+				// supplies the label.
+				for (String row : TimeZoneItem.ZONE_NAMES) {
+					String[] nameAndIds = row.split("\\|");
+					if (nameAndIds[1].contains(tzId)) {
+						label = nameAndIds[0];
 						break;
 					}
 				}
-				TimeZoneEntry2.recentZones.add(new TimeZoneEntry2(zone, label));
+				TimeZoneItem.sortedZones.add(new TimeZoneItem(zone, label));
 			}
-			Collections.sort(TimeZoneEntry2.recentZones);
-			cache = TimeZoneEntry2.recentZones;
+			Collections.sort(TimeZoneItem.sortedZones);
+			cache = TimeZoneItem.sortedZones;
 		}
 		// Recents come first and the full list follows, so a recent zone is listed twice.
 		zones.addAll(cache);
@@ -80,9 +79,9 @@ public final class TimeZoneAdapter extends BaseAdapter {
 	 * zones.
 	 */
 	public void filter(String search) {
-		visibleIndices = new ArrayList();
+		visibleIndices = new ArrayList<>();
 		for (int i = 0; i < zones.size(); i++) {
-			if (search == null || search.isEmpty() || ((TimeZoneEntry2)zones.get(i)).matches(search)) {
+			if (search == null || search.isEmpty() || zones.get(i).matches(search)) {
 				visibleIndices.add(i);
 			}
 		}
@@ -96,7 +95,7 @@ public final class TimeZoneAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int index) {
-		return zones.get((Integer)visibleIndices.get(index));
+		return zones.get(visibleIndices.get(index));
 	}
 
 	@Override
@@ -113,7 +112,7 @@ public final class TimeZoneAdapter extends BaseAdapter {
 
 		// The root of select_cell must itself be a TextView for this cast.
 		TextView text = (TextView)tzCell;
-		TimeZoneEntry2 item = (TimeZoneEntry2)zones.get((Integer)visibleIndices.get(index));
+		TimeZoneItem item = zones.get(visibleIndices.get(index));
 		text.setText(Html.fromHtml(item.displayName + "<br><i>" + item.gmtLabel + "</i>"));
 		return tzCell;
 	}

@@ -30,7 +30,7 @@ public final class TimeZoneItemClickListener implements AdapterView.OnItemClickL
 		// replace.
 		boolean addMode = (index == -1);
 		// Look up the original index of this element in the master list
-		TimeZoneEntry2 masterList = zoneAdapter.zones.get(zoneAdapter.visibleIndices.get(position));
+		TimeZoneItem masterList = zoneAdapter.zones.get(zoneAdapter.visibleIndices.get(position));
 		TimeZone zone = masterList.zone;
 		
 		// Now open a dialog asking the user for the clock title

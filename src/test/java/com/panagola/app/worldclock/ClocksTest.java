@@ -13,7 +13,7 @@ import android.widget.ListView;
 
 import app.clock.TimeZoneAdapter;
 import app.clock.TimeZoneEntry;
-import app.clock.TimeZoneEntry2;
+import app.clock.TimeZoneItem;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -116,8 +116,8 @@ public class ClocksTest extends ScreenTest {
 		assertTrue(cell(1).startsWith("Kolkata "));
 		click(activity.clockList, 0);
 		ListView zones = (ListView) ((LinearLayout) shadowOf(dialog()).getView()).getChildAt(1);
-		assertEquals("Local", ((TimeZoneEntry2) zones.getAdapter().getItem(0)).displayName);
-		assertEquals("Kolkata", ((TimeZoneEntry2) zones.getAdapter().getItem(1)).displayName);
+		assertEquals("Local", ((TimeZoneItem) zones.getAdapter().getItem(0)).displayName);
+		assertEquals("Kolkata", ((TimeZoneItem) zones.getAdapter().getItem(1)).displayName);
 	}
 
 	@Test
@@ -131,9 +131,9 @@ public class ClocksTest extends ScreenTest {
 
 	@Test
 	public void gmtLabelsForNegativeAndHalfHourOffsets() {
-		assertEquals("GMT-3:30", new TimeZoneEntry2(TimeZone.getTimeZone("America/St_Johns"), "").gmtLabel);
-		assertEquals("GMT+5:45", new TimeZoneEntry2(TimeZone.getTimeZone("Asia/Kathmandu"), "").gmtLabel);
-		assertEquals("GMT0:00", new TimeZoneEntry2(TimeZone.getTimeZone("UTC"), "").gmtLabel);
+		assertEquals("GMT-3:30", new TimeZoneItem(TimeZone.getTimeZone("America/St_Johns"), "").gmtLabel);
+		assertEquals("GMT+5:45", new TimeZoneItem(TimeZone.getTimeZone("Asia/Kathmandu"), "").gmtLabel);
+		assertEquals("GMT0:00", new TimeZoneItem(TimeZone.getTimeZone("UTC"), "").gmtLabel);
 	}
 
 	@Test
@@ -142,7 +142,7 @@ public class ClocksTest extends ScreenTest {
 		int all = adapter.getCount();
 		assertEquals(adapter.zones.size(), all);
 		for (int i = 2; i < all; i++) {
-			TimeZoneEntry2 before = adapter.zones.get(i - 1), after = adapter.zones.get(i);
+			TimeZoneItem before = adapter.zones.get(i - 1), after = adapter.zones.get(i);
 			int byOffset = Integer.compare(before.zone.getRawOffset(), after.zone.getRawOffset());
 			assertTrue(byOffset < 0 || byOffset == 0 && before.displayName.compareTo(after.displayName) <= 0);
 		}

@@ -11,9 +11,9 @@ import java.util.concurrent.TimeUnit;
  * Pairs a TimeZone with a display name and a precomputed GMT label; every field is final and fixed
  * at construction.
  */
-public final class TimeZoneEntry2 implements Comparable {
+public final class TimeZoneItem implements Comparable<TimeZoneItem> {
 
-    public static ArrayList recentZones;
+    public static ArrayList<TimeZoneItem> sortedZones;
 
     public final String displayName;
     /**
@@ -32,7 +32,7 @@ public final class TimeZoneEntry2 implements Comparable {
      * zone must be non-null because getRawOffset is called on it. displayName is stored as given,
      * with no check.
      */
-    public TimeZoneEntry2(final TimeZone zone, final String displayName) {
+    public TimeZoneItem(final TimeZone zone, final String displayName) {
         this.zone = zone;
 
         // toHours truncates toward zero rather than flooring. For St. John's (-12600000 ms, -3:30)
@@ -57,8 +57,7 @@ public final class TimeZoneEntry2 implements Comparable {
 
     /** Orders by raw offset, then by display name. */
     @Override
-    public int compareTo(Object other) {
-        TimeZoneEntry2 that = (TimeZoneEntry2) other;
+    public int compareTo(TimeZoneItem that) {
         int byOffset = Integer.compare(zone.getRawOffset(), that.zone.getRawOffset());
         return byOffset != 0 ? byOffset : displayName.compareTo(that.displayName);
     }
