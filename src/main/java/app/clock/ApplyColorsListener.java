@@ -12,8 +12,8 @@ public final class ApplyColorsListener implements DialogInterface.OnClickListene
 	public final View backgroundView, foregroundView;
 	public final MainActivity act;
 
-	public ApplyColorsListener(MainActivity view, View backView, View foreView) {
-		act = view; backgroundView = backView; foregroundView = foreView;
+	public ApplyColorsListener(MainActivity activity, View backView, View foreView) {
+		act = activity; backgroundView = backView; foregroundView = foreView;
 	}
 
 	@Override

@@ -18,8 +18,8 @@ public final class BackgroundColorClickListener implements View.OnClickListener 
 	public final GradientDrawable drawable;
 	public final MainActivity act;
 
-	public BackgroundColorClickListener(MainActivity view, int bgValue, GradientDrawable clockBg) {
-		colorValue = bgValue; drawable = clockBg; act = view;
+	public BackgroundColorClickListener(MainActivity activity, int bgValue, GradientDrawable clockBg) {
+		colorValue = bgValue; drawable = clockBg; act = activity;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import com.panagola.app.worldclock.MainActivity;
 public final class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
 	public final MainActivity act;
 
-	public BrightnessSeekListener(MainActivity aObj) {
-		act = aObj;
+	public BrightnessSeekListener(MainActivity activity) {
+		act = activity;
 	}
 
 	@Override

@@ -16,8 +16,8 @@ public final class ClockSaveListener implements DialogInterface.OnClickListener 
 	public final int index;
 	public final MainActivity act;
 
-	public ClockSaveListener(MainActivity aObj, EditText titleInput, boolean isAdd, TimeZone zone, int replaceWithIndex) {
-		act = aObj; input = titleInput; isNew = isAdd; timeZone = zone; index = replaceWithIndex;
+	public ClockSaveListener(MainActivity activity, EditText titleInput, boolean isAdd, TimeZone zone, int replaceWithIndex) {
+		act = activity; input = titleInput; isNew = isAdd; timeZone = zone; index = replaceWithIndex;
 	}
 
 	@Override
@@ -25,10 +25,9 @@ public final class ClockSaveListener implements DialogInterface.OnClickListener 
 		// Tabs are replaced since they would break the saved list
 		String inputText = input.getText().toString().replace('\t', ' ');
 		ArrayList<TimeZoneEntry> zoneList = act.zones;
-		boolean addMode = isNew;
 		// Adding appends to the end. Editing uses the entry at index, which must still exist in
 		// zones.
-		if (addMode) zoneList.add(new TimeZoneEntry(timeZone.getID(), inputText));
+		if (isNew) zoneList.add(new TimeZoneEntry(timeZone.getID(), inputText));
 		else {
 			TimeZoneEntry replacedClock = zoneList.get(index);
 			// Editing keeps the clock in its place and changes only its zone ID and label.

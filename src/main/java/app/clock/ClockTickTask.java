@@ -8,8 +8,8 @@ import java.util.TimerTask;
 public final class ClockTickTask extends TimerTask {
 	public final MainActivity act;
 
-	public ClockTickTask(MainActivity view) {
-		act = view;
+	public ClockTickTask(MainActivity activity) {
+		act = activity;
 	}
 
 	@Override

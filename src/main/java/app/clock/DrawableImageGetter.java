@@ -10,8 +10,8 @@ import com.panagola.app.worldclock.MainActivity;
 public final class DrawableImageGetter implements Html.ImageGetter {
 	public final MainActivity act;
 
-	public DrawableImageGetter(MainActivity aObj) {
-		act = aObj;
+	public DrawableImageGetter(MainActivity activity) {
+		act = activity;
 	}
 
 	@Override

@@ -20,8 +20,8 @@ public final class ForegroundColorClickListener implements View.OnClickListener 
 	public final TextView sampleView;
 	public final MainActivity act;
 
-	public ForegroundColorClickListener(MainActivity view, int fgValue, GradientDrawable clockBg, int borderWidth, TextView sample) {
-		colorValue = fgValue; drawable = clockBg; strokeWidth = borderWidth; sampleView = sample; act = view;
+	public ForegroundColorClickListener(MainActivity activity, int fgValue, GradientDrawable clockBg, int borderWidth, TextView sample) {
+		colorValue = fgValue; drawable = clockBg; strokeWidth = borderWidth; sampleView = sample; act = activity;
 	}
 
 	@Override

@@ -15,8 +15,8 @@ public final class HelpDialogListener implements DialogInterface.OnClickListener
 	public final int action;
 	public final MainActivity act;
 
-	public HelpDialogListener(MainActivity aObj, int aOid) {
-		action = aOid; act = aObj;
+	public HelpDialogListener(MainActivity activity, int actionId) {
+		action = actionId; act = activity;
 	}
 
 	@Override

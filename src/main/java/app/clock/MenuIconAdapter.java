@@ -21,14 +21,14 @@ public final class MenuIconAdapter extends BaseAdapter {
 	 * Cells whose icon equals this cart drawable are drawn yellow and bold; all others are white
 	 * and regular.
 	 */
-	public final int defaultIcon;
+	public final int cartIcon;
 
 	/** Initialized the adapter with the lists of popup menu items defined. */
-	public MenuIconAdapter(MainActivity aObj, int[] icons, String[] texts) {
-		context = aObj;
+	public MenuIconAdapter(MainActivity activity, int[] icons, String[] texts) {
+		context = activity;
 		iconIds = icons;
 		labels = texts;
-		defaultIcon = R.drawable.ic_cart;
+		cartIcon = R.drawable.ic_cart;
 	}
 
 	@Override
@@ -56,12 +56,12 @@ public final class MenuIconAdapter extends BaseAdapter {
 		TextView txtTitle = (TextView)v.findViewById(R.id.text);
 		txtTitle.setText(labels[position]);
 		int id = iconIds[position];
-		boolean isDef = (id == defaultIcon);
-		int ic = isDef ? Color.YELLOW : Color.WHITE;
+		boolean isCart = (id == cartIcon);
+		int color = isCart ? Color.YELLOW : Color.WHITE;
 		ImageView imageView = (ImageView)v.findViewById(R.id.icon);
-		imageView.setColorFilter(ic); imageView.setImageResource(id);
-		txtTitle.setTextColor(ic);
-		txtTitle.setTypeface(isDef ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+		imageView.setColorFilter(color); imageView.setImageResource(id);
+		txtTitle.setTextColor(color);
+		txtTitle.setTypeface(isCart ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
 		return v;
 	}
 }

@@ -11,8 +11,8 @@ public final class RenameClockListener implements DialogInterface.OnClickListene
 	public final EditText input;
 	public final MainActivity act;
 
-	public RenameClockListener(MainActivity view, EditText src, TimeZoneEntry tz) {
-		act = view; input = src; item = tz;
+	public RenameClockListener(MainActivity activity, EditText src, TimeZoneEntry tz) {
+		act = activity; input = src; item = tz;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import com.panagola.app.worldclock.MainActivity;
 public final class SystemUiListener implements View.OnSystemUiVisibilityChangeListener {
 	public final MainActivity act;
 
-	public SystemUiListener(MainActivity view) {
-		act = view;
+	public SystemUiListener(MainActivity activity) {
+		act = activity;
 	}
 
 	@Override

@@ -560,11 +560,11 @@ public final class TimeZoneItem implements Comparable<TimeZoneItem> {
      */
     public static int indexOfRecent(ArrayList<String> recents, TimeZoneEntry tze) {
         // Computed once before the loop rather than on every comparison; tze must be non-null.
-        String v = tze.toPipeString();
+        String pipeForm = tze.toPipeString();
         for (int i = 0; i < recents.size(); i++) {
             // Case is ignored, so stored strings that differ from the current pipe form only in
             // letter case still count as the same recent.
-            if (recents.get(i).equalsIgnoreCase(v)) {
+            if (recents.get(i).equalsIgnoreCase(pipeForm)) {
                 return i;
             }
         }

@@ -19,9 +19,9 @@ public final class TimeZoneItemClickListener implements AdapterView.OnItemClickL
 	public final TimeZoneAdapter zoneAdapter;
 	public final AlertDialog dialog;
 
-	public TimeZoneItemClickListener(MainActivity view, int replaceIndex,
-		TimeZoneAdapter adapter, AlertDialog prevView) {
-		act = view; index = replaceIndex; zoneAdapter = adapter; dialog = prevView;
+	public TimeZoneItemClickListener(MainActivity activity, int replaceIndex,
+		TimeZoneAdapter adapter, AlertDialog pickerDialog) {
+		act = activity; index = replaceIndex; zoneAdapter = adapter; dialog = pickerDialog;
 	}
 
 	@Override
@@ -30,8 +30,8 @@ public final class TimeZoneItemClickListener implements AdapterView.OnItemClickL
 		// replace.
 		boolean addMode = (index == -1);
 		// Look up the original index of this element in the master list
-		TimeZoneItem masterList = zoneAdapter.zones.get(zoneAdapter.visibleIndices.get(position));
-		TimeZone zone = masterList.zone;
+		TimeZoneItem item = zoneAdapter.zones.get(zoneAdapter.visibleIndices.get(position));
+		TimeZone zone = item.zone;
 		
 		// Now open a dialog asking the user for the clock title
 		DialogContext dialogContext = act.dialogContext;
@@ -39,7 +39,7 @@ public final class TimeZoneItemClickListener implements AdapterView.OnItemClickL
 		final EditText input = (EditText)view.findViewById(R.id.etTitle);
 		// The suggested title is the display name up to its first comma, so "Paris, France" gives
 		// "Paris". A name with no comma is used whole.
-		String title = masterList.displayName.split(",")[0];
+		String title = item.displayName.split(",")[0];
 		input.setText(title);
 		new AlertDialog.Builder(dialogContext)
 		.setTitle("Clock Title")

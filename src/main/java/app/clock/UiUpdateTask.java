@@ -12,17 +12,17 @@ public final class UiUpdateTask implements Runnable {
 	public final int op;
 	public final MainActivity act;
 
-	public UiUpdateTask(MainActivity view, int opCode) {
-		op = opCode; act = view;
+	public UiUpdateTask(MainActivity activity, int opCode) {
+		op = opCode; act = activity;
 	}
 
 	@Override
 	public final void run() { switch (op) {
 		// Refresh the clock list
 		case 0: {
-			ClockAdapter tzAdapter = (ClockAdapter)act.clockList.getAdapter();
+			ClockAdapter clockAdapter = (ClockAdapter)act.clockList.getAdapter();
 			// Skipped when no adapter has been set on the list.
-			if (tzAdapter != null) tzAdapter.notifyDataSetChanged();
+			if (clockAdapter != null) clockAdapter.notifyDataSetChanged();
 		} break;
 		// Re-enter immersive (full-screen) mode
 		default: {
