@@ -28,25 +28,25 @@ public final class ColorDialogListener implements DialogInterface.OnClickListene
 	 */
 	public final Object act;
 
-	public ColorDialogListener(int eOpId, Object view) {
-		action = eOpId; act = view;
+	public ColorDialogListener(int actionId, Object target) {
+		action = actionId; act = target;
 	}
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		MainActivity view;
+		MainActivity activity;
 		switch (action) {
 		// Show dialog to change clock colors
 		case 0: {
-			view = (MainActivity)act;
-			DialogContext dialogContext = view.dialogContext;
+			activity = (MainActivity)act;
+			DialogContext dialogContext = activity.dialogContext;
 			LinearLayout layout = (LinearLayout)View.inflate(dialogContext, R.layout.color_dialog, null);
 			final View imgBg = layout.findViewById(R.id.imgBg);
 			final View imgFg = layout.findViewById(R.id.imgFg);
-			final TextView txtSample = (TextView)layout.findViewById(R.id.txtSample);
+			final TextView txtSample = layout.findViewById(R.id.txtSample);
 			// Load saved colors
-			int bgColor = AppSettings.backgroundColor(view.prefs, AppSettings.selectedIndex);
-			int fgColor = AppSettings.textColor(view.prefs, AppSettings.selectedIndex);
+			int bgColor = AppSettings.backgroundColor(activity.prefs, AppSettings.selectedIndex);
+			int fgColor = AppSettings.textColor(activity.prefs, AppSettings.selectedIndex);
 			// Show the saved colors in the color boxes
 			imgBg.setBackgroundColor(bgColor);
 			imgFg.setBackgroundColor(fgColor);
@@ -54,8 +54,6 @@ public final class ColorDialogListener implements DialogInterface.OnClickListene
 			imgBg.setTag(bgColor);
 			imgFg.setTag(fgColor);
 			GradientDrawable sampleBox = (GradientDrawable)txtSample.getBackground();
-			int fgCol1 = AppSettings.textColor(view.prefs, AppSettings.selectedIndex);
-			int bgCol1 = AppSettings.backgroundColor(view.prefs, AppSettings.selectedIndex);
 			// Set text and sample colors for picked text and bg/fg
 			int strokeWidth = dialogContext.getResources().getDimensionPixelSize(R.dimen.stroke_width);
 			int dispWidth = AppSettings.displayWidth, dispHeight = AppSettings.displayHeight;
@@ -65,9 +63,9 @@ public final class ColorDialogListener implements DialogInterface.OnClickListene
 			// The border is 1/32 of the sample width, 8 px for a 270 px sample, but never thinner
 			// than the stroke_width dimension.
 			strokeWidth = Math.max(sampleWidth / 32, strokeWidth);
-			sampleBox.setStroke(strokeWidth, fgCol1);
-			sampleBox.setColor(bgCol1);
-			txtSample.setTextColor(fgCol1);
+			sampleBox.setStroke(strokeWidth, fgColor);
+			sampleBox.setColor(bgColor);
+			txtSample.setTextColor(fgColor);
 			// Set dynamic dimensions for sample and color boxes
 			int sampleHeight = sampleWidth * 2 / 3;
 			ViewGroup.LayoutParams params = txtSample.getLayoutParams();
@@ -78,40 +76,38 @@ public final class ColorDialogListener implements DialogInterface.OnClickListene
 			txtSample.setTextSize(TypedValue.COMPLEX_UNIT_PX, sampleWidth / 4); // 1/4 of width
 			// The color boxes are a third by an eighth of the shorter side: 360x135 px for
 			// 1080x1920.
-			int cmpWidth = Math.min(dispWidth, dispHeight) / 3;
-			int cmpHeight = Math.min(dispWidth, dispHeight) / 8;
+			int boxWidth = Math.min(dispWidth, dispHeight) / 3;
+			int boxHeight = Math.min(dispWidth, dispHeight) / 8;
 			View[] views = {imgBg, imgFg};
 			for (View v : views) {
 				params = v.getLayoutParams();
-				if (cmpWidth > 0) params.width = cmpWidth;
-				if (cmpHeight > 0) params.height = cmpHeight;
+				if (boxWidth > 0) params.width = boxWidth;
+				if (boxHeight > 0) params.height = boxHeight;
 				v.setLayoutParams(params);
 			}
 			// Add click listeners to the view to manage picking
-			View.OnClickListener bgIndx = new BackgroundColorClickListener(view, bgColor, sampleBox);
-			View.OnClickListener fgIndx = new ForegroundColorClickListener(view, fgColor, sampleBox, strokeWidth, txtSample);
-			imgBg.setOnClickListener(bgIndx);
-			imgFg.setOnClickListener(fgIndx);
+			imgBg.setOnClickListener(new BackgroundColorClickListener(activity, bgColor, sampleBox));
+			imgFg.setOnClickListener(new ForegroundColorClickListener(activity, fgColor, sampleBox, strokeWidth, txtSample));
 			// Display dialog
 			new AlertDialog.Builder(dialogContext)
 				.setTitle("Change Clock Color")
 				.setView(layout)
-				.setPositiveButton("APPLY", new ApplyColorsListener(view, imgBg, imgFg))
-				.setNegativeButton("RESET", new ColorDialogListener(2, view))
+				.setPositiveButton("APPLY", new ApplyColorsListener(activity, imgBg, imgFg))
+				.setNegativeButton("RESET", new ColorDialogListener(2, activity))
 				.setNeutralButton("CLOSE", null)
 				.show();
 		} break;
 		// Runs when More apps button is used
 		case 1: {
-			view = (MainActivity)act;
-			view.openUrl(view.getString(R.string.more_url));
+			activity = (MainActivity)act;
+			activity.openUrl(activity.getString(R.string.more_url));
 		} break;
 		// Confirm before resetting colors of a clock face
 		case 2: {
-			view = (MainActivity)act;
+			activity = (MainActivity)act;
 			// This passes the listener itself, not the activity, so the reset branch reaches the
 			// activity through its act field.
-			new AlertDialog.Builder(view.dialogContext)
+			new AlertDialog.Builder(activity.dialogContext)
 				.setTitle("Confirm Reset Colors")
 				.setMessage("Do you wish to reset the clock to the original colors?")
 				.setPositiveButton("YES, RESET", new ColorDialogListener(3, this))
@@ -121,13 +117,12 @@ public final class ColorDialogListener implements DialogInterface.OnClickListene
 		// Reset the colors to defaults from presets (confirmed)
 		default: {
 			ColorDialogListener cdl = (ColorDialogListener)act;
-			view = (MainActivity)cdl.act;
+			activity = (MainActivity)cdl.act;
 			// The reset stores the preset's b as the background and its a as the foreground of the
 			// selected clock.
-			view.savePref("BG_" + AppSettings.selectedIndex, AppSettings.presets[AppSettings.selectedIndex].b);
-			view = (MainActivity)cdl.act;
-			view.savePref("FG_" + AppSettings.selectedIndex, AppSettings.presets[AppSettings.selectedIndex].a);
-			view.refreshClocks();
+			activity.savePref("BG_" + AppSettings.selectedIndex, AppSettings.presets[AppSettings.selectedIndex].b);
+			activity.savePref("FG_" + AppSettings.selectedIndex, AppSettings.presets[AppSettings.selectedIndex].a);
+			activity.refreshClocks();
 		} break;
 		}
 	}
