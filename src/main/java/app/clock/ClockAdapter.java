@@ -83,27 +83,25 @@ public final class ClockAdapter extends BaseAdapter {
 	@Override
 	public View getView(int index, View view, ViewGroup parent) {
 		View clockCell = view;
-		final int itemHeight = cellHeight;
-		final int itemWidth = cellWidth;
 		// Size and padding are set only on newly inflated cells. Recycled cells keep them, which
 		// holds because cell size is fixed per adapter.
 		if (clockCell == null) {
 			// use our own layout
 			clockCell = View.inflate(context, R.layout.clock_cell, null);
-			clockCell.setLayoutParams(new AbsListView.LayoutParams(itemWidth, itemHeight));
+			clockCell.setLayoutParams(new AbsListView.LayoutParams(cellWidth, cellHeight));
 			// set the padding around the cells
 			clockCell.setPadding(cellPadding, cellPadding, cellPadding, cellPadding);
 			clockCell.findViewById(R.id.box).setPadding(cellPadding, cellPadding, cellPadding, cellPadding);
 		}
 
-		ImageView dstIcon = (ImageView)clockCell.findViewById(R.id.imgDST);
+		ImageView dstIcon = clockCell.findViewById(R.id.imgDST);
 		// This resets the icon, since a recycled cell may still show it from a DST zone drawn
 		// earlier.
 		dstIcon.setVisibility(View.GONE);
 
 		TimeZoneEntry item = (TimeZoneEntry)entries.get(index);
 		TimeZone itemZone = null;
-		boolean isWide = itemWidth > itemHeight;
+		boolean isWide = cellWidth > cellHeight;
 		Calendar calendar = Calendar.getInstance();
 		// An empty zoneId means the device zone. itemZone stays null, so formatDate keeps the
 		// formatter's default zone.
@@ -115,7 +113,7 @@ public final class ClockAdapter extends BaseAdapter {
 		String timeSuffix = calendar.getTimeZone().useDaylightTime() ? "^" : "";
 		Date date = calendar.getTime();
 		// Tall cells move AM/PM to its own line. For example, 100 × 160 gives 160 > 150.
-		boolean isMedium = itemHeight > 1.5 * itemWidth;
+		boolean isMedium = cellHeight > 1.5 * cellWidth;
 
 		String formattedTime1;
 		String formattedTime2;
@@ -150,35 +148,33 @@ public final class ClockAdapter extends BaseAdapter {
 
 		int[] viewIds = new int[] {R.id.txtClockTitle, R.id.txtClockTime1, R.id.txtClockTime2, R.id.txtClockDate, R.id.txtClockWeekday};
 
-		int textView;
-
 		// relative time
 		if (relativeTime) {
 			// Colors shift by cell position and wrap after 12. For example, selected 10 and index
 			// 3 give 1. This overwrites the shared fields, so they keep the last cell's colors.
-			int colorIndex = (AppSettings.selectedIndex + index) % 12;
+			int colorIndex = (AppSettings.selectedIndex + index) % AppSettings.presets.length;
 			textColor = AppSettings.textColor(preferences , colorIndex);
 			backgroundColor = AppSettings.backgroundColor(preferences , colorIndex);
 		}
 
-		for (textView = 0; textView < 5; textView++) {
-			TextView text = (TextView)clockCell.findViewById(viewIds[textView]);
-			if (useMonoFont && (viewIds[textView] == R.id.txtClockTime1 || viewIds[textView] == R.id.txtClockTime2)) text.setTypeface(monoTypeface);
-			if (viewIds[textView] == R.id.txtClockTime1 && timeParts[textView].contains("^")) {
-				timeParts[textView] = timeParts[textView].replace("^", "");
+		for (int part = 0; part < viewIds.length; part++) {
+			TextView text = clockCell.findViewById(viewIds[part]);
+			if (useMonoFont && (viewIds[part] == R.id.txtClockTime1 || viewIds[part] == R.id.txtClockTime2)) text.setTypeface(monoTypeface);
+			if (viewIds[part] == R.id.txtClockTime1 && timeParts[part].contains("^")) {
+				timeParts[part] = timeParts[part].replace("^", "");
 				dstIcon.setColorFilter(textColor);
 				dstIcon.setVisibility(View.VISIBLE);
 				ViewGroup.LayoutParams dstLayout = dstIcon.getLayoutParams();
-				dstLayout.height = Math.min(itemWidth, itemHeight) / 4;
+				dstLayout.height = Math.min(cellWidth, cellHeight) / 4;
 				// The width keeps a 61:163 ratio to the height. For example, a 200 × 120 cell
 				// gives height 30 and width 30 × 61 / 163 = 11.
 				dstLayout.width = dstLayout.height * 61 / 163;
 				dstIcon.setLayoutParams(dstLayout);
 			}
-			text.setText(Html.fromHtml(timeParts[textView]));
+			text.setText(Html.fromHtml(timeParts[part]));
 			text.setTextColor(textColor);
 			// Empty parts are hidden so they take no space in the cell.
-			text.setVisibility(timeParts[textView].isEmpty() ? View.GONE : View.VISIBLE);
+			text.setVisibility(timeParts[part].isEmpty() ? View.GONE : View.VISIBLE);
 		}
 
 		// The box background must be a GradientDrawable, or this cast throws.

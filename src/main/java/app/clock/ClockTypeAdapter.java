@@ -2,6 +2,7 @@ package app.clock;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.View;
@@ -34,7 +35,7 @@ public final class ClockTypeAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// There are always twelve cells, one per color index passed to AppSettings.
-		return 12;
+		return AppSettings.presets.length;
 	}
 
 	@Override
@@ -50,30 +51,29 @@ public final class ClockTypeAdapter extends BaseAdapter {
 	@Override
 	public View getView(int index, View view, ViewGroup parent) {
 		View typeCell = view;
-		final int itemSize = cellSize;
 		if (typeCell == null) {
 			// use our own layout
 			typeCell = View.inflate(context, R.layout.clock_type_cell, null);
 		}
 
-		TextView text = (TextView)(typeCell.findViewById(R.id.txtTime));
+		TextView text = typeCell.findViewById(R.id.txtTime);
 		GradientDrawable border = (GradientDrawable)text.getBackground();
 
 		int textColor = AppSettings.textColor(preferences, index);
 		int backgroundColor = AppSettings.backgroundColor(preferences, index);
 		// the selected type gets a green border
-		int strokeColor = index == AppSettings.selectedIndex ? 0xFF00FF00 : 0;
+		int strokeColor = index == AppSettings.selectedIndex ? Color.GREEN : 0;
 		border.setStroke(strokeWidth, strokeColor);
 		border.setColor(backgroundColor);
 
 		text.setTextColor(textColor);
 		// Size is reapplied on every call, so recycled cells also match cellSize.
 		ViewGroup.LayoutParams itemLayout = text.getLayoutParams();
-		itemLayout.height = itemSize;
-		itemLayout.width = itemSize;
+		itemLayout.height = cellSize;
+		itemLayout.width = cellSize;
 		text.setLayoutParams(itemLayout);
 		// The text is a quarter of the cell, using integer division. For example, 150 gives 37 px.
-		text.setTextSize(TypedValue.COMPLEX_UNIT_PX, itemSize / 4);
+		text.setTextSize(TypedValue.COMPLEX_UNIT_PX, cellSize / 4);
 		return typeCell;
 	}
 }

@@ -1,6 +1,7 @@
 package app.clock;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -40,7 +41,7 @@ public final class ImageResourceAdapter extends BaseAdapter {
 		ImageView image = (ImageView)icon;
 		image.setImageResource(imageIds[index]);
 		// Every icon is tinted white, whatever colors its resource uses.
-		image.setColorFilter(0xFFFFFFFF);
+		image.setColorFilter(Color.WHITE);
 		return icon;
 	}
 }
