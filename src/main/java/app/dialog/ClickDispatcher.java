@@ -1,7 +1,6 @@
 package app.dialog;
 
 import android.view.View;
-import android.widget.Button;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -29,17 +28,11 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (kind){
             case 0 -> {
                 DialogController ctrl = (DialogController) target;
-                Button positive = ctrl.positiveButton;
-                Button
-                        negative = ctrl.negativeButton;
-                Button neutral = ctrl.neutralButton;
-                DialogAction action = ctrl.dialog;
-                ctrl.handler.obtainMessage(1, action).sendToTarget();
+                ctrl.handler.obtainMessage(1, ctrl.dialog).sendToTarget();
             }
             case 1 -> {
                 Toolbar toolbar = (Toolbar) target;
-                ToolbarActionState
-                        state = toolbar.L;
+                ToolbarActionState state = toolbar.actionState;
                 // Collapse the currently expanded item, if there is one
                 ExpandableMenuItem item = state == null ? null : state.expandedItem;
                 // With no state or no expanded item, the click has no effect.

@@ -56,10 +56,10 @@ public class PartsTest extends ScreenTest {
 		Toolbar toolbar = new Toolbar(activity);
 		ClickDispatcher click = new ClickDispatcher(1, toolbar);
 		click.onClick(toolbar);
-		toolbar.L = new ToolbarActionState();
+		toolbar.actionState = new ToolbarActionState();
 		click.onClick(toolbar);
 		View actionView = new View(activity);
-		toolbar.L.expandedItem = new ExpandableMenuItem(actionView);
+		toolbar.actionState.expandedItem = new ExpandableMenuItem(actionView);
 		click.onClick(toolbar);
 		assertEquals(View.GONE, actionView.getVisibility());
 	}
