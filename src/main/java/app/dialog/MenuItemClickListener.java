@@ -84,38 +84,37 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                 // it hidden.
                 activity.hidePopupMenu(null);
                 // The command key at the clicked row picks the action, not the row's label.
-                String s = ((String[]) data)[position];
-                MainActivity context = activity;
-                if (s.equals("ADD")) {
+                String key = ((String[]) data)[position];
+                if (key.equals("ADD")) {
                     // With two or more clocks a dialog replaces the editor.
                     if (activity.zones.size() >= 2) {
-                        (new AlertDialog.Builder(context)).setTitle("Clocks Limit Reached!").setMessage("You already have the maximum number of clocks supported.\n\nPlease remove one or more clocks to add new clocks.").setNegativeButton("CLOSE", (DialogInterface.OnClickListener) null).show();
+                        new AlertDialog.Builder(activity).setTitle("Clocks Limit Reached!").setMessage("You already have the maximum number of clocks supported.\n\nPlease remove one or more clocks to add new clocks.").setNegativeButton("CLOSE", null).show();
                     } else {
                         activity.editClock(-1);
                     }
-                } else if (s.equals("THEME")) {
-                    GridView grid = new GridView(context);
+                } else if (key.equals("THEME")) {
+                    GridView grid = new GridView(activity);
                     // Thumbnails are a quarter of the shorter screen side, e.g. 1080x1920 gives
                     // 270 px. Wide screens use 4 columns and others 3.
-                    grid.setAdapter(new ClockTypeAdapter(context, activity.prefs, Math.min(AppSettings.displayWidth, AppSettings.displayHeight) / 4));
+                    grid.setAdapter(new ClockTypeAdapter(activity, activity.prefs, Math.min(AppSettings.displayWidth, AppSettings.displayHeight) / 4));
                     grid.setNumColumns(!activity.wideScreen ? 3 : 4);
-                        AlertDialog dialog = (new AlertDialog.Builder(context)).setTitle("Select Color Theme").setView(grid).setNeutralButton("EDIT COLORS", new ColorDialogListener(0, activity)).setNegativeButton("CANCEL", (DialogInterface.OnClickListener) null).show();
-                        // The listener is attached after show() because kind 2 needs this dialog
-                        // instance to dismiss it once a theme is picked.
-                        grid.setOnItemClickListener(new MenuItemClickListener(activity, 2, dialog));
-                } else if (s.equals("BRIGHT")) {
-                        activity.hideOverlays();
-                        activity.showLayout(R.id.layoutBrightness);
+                    AlertDialog dialog = new AlertDialog.Builder(activity).setTitle("Select Color Theme").setView(grid).setNeutralButton("EDIT COLORS", new ColorDialogListener(0, activity)).setNegativeButton("CANCEL", null).show();
+                    // The listener is attached after show() because kind 2 needs this dialog
+                    // instance to dismiss it once a theme is picked.
+                    grid.setOnItemClickListener(new MenuItemClickListener(activity, 2, dialog));
+                } else if (key.equals("BRIGHT")) {
+                    activity.hideOverlays();
+                    activity.showLayout(R.id.layoutBrightness);
                 } else {
                     // 24HR, LED and MULTI toggle a flag and fall through to the shared save and
                     // refresh. HELP and PRO return early because they only show a dialog.
-                    if (s.equals("24HR")) {
+                    if (key.equals("24HR")) {
                         AppSettings.use24Hour = !AppSettings.use24Hour;
-                    } else if (s.equals("LED")) {
+                    } else if (key.equals("LED")) {
                         activity.ledMode = !activity.ledMode;
                     } else {
-                        if (!s.equals("MULTI")) {
-                            if (s.equals("HELP")) {
+                        if (!key.equals("MULTI")) {
+                            if (key.equals("HELP")) {
                                 String message = "Click on the clocks to set your preferred time zones.<br><br>Click the menu <img src='ic_menu_small'> button in the top-right corner to change the color theme, screen brightness or the 24-hr mode.";
                                 // The version is looked up for this package. If the lookup fails,
                                 // the shorter message without the footer is kept.
@@ -128,15 +127,15 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                                 Html.TagHandler tagHandler = new HorizontalRuleTagHandler(activity.getResources().getDimensionPixelSize(R.dimen.hr_stroke_width));
                                 // API 24 and later use the flags overload through HtmlConverter,
                                 // and older releases use the legacy Html.fromHtml.
-                                Spanned spanned = Build.VERSION.SDK_INT >= 24 ? HtmlConverter.fromHtml(message, 0, imageGetter, tagHandler) : Html.fromHtml(message, imageGetter, tagHandler);
-                                    (new AlertDialog.Builder(context)).setTitle("How To Use").setIcon(R.mipmap.ic_launcher).setMessage(spanned).setPositiveButton("CLOSE", (DialogInterface.OnClickListener) null).show();
+                                Spanned spanned = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? HtmlConverter.fromHtml(message, 0, imageGetter, tagHandler) : Html.fromHtml(message, imageGetter, tagHandler);
+                                new AlertDialog.Builder(activity).setTitle("How To Use").setIcon(R.mipmap.ic_launcher).setMessage(spanned).setPositiveButton("CLOSE", null).show();
                                 return;
                             }
-                            if (s.equals("PRO")) {
-                                (new AlertDialog.Builder(context))
+                            if (key.equals("PRO")) {
+                                new AlertDialog.Builder(activity)
                                         .setTitle("Pro Features")
                                         .setMessage(Html.fromHtml("<b>Add More Clocks</b><br><i>Track all your friends and family with up to <b>24 clocks</b>.</i><br><br><i><b>Create Home Screen Widgets</b><br>Show multiple world clocks right on you home screen.</i><br><br><i><b>Custom Color Themes</b><br>Use your own favorite colors for the clock screen.</i><br><br><i><b>Multi-color Mode</b><br><i>Option to make each clock a different color.</i><br><br>Get World Clock Pro from Google Play Store today!"))
-                                        .setPositiveButton("GET PRO", new HelpDialogListener(activity, 2)).setNeutralButton("CANCEL", (DialogInterface.OnClickListener) null).show();
+                                        .setPositiveButton("GET PRO", new HelpDialogListener(activity, 2)).setNeutralButton("CANCEL", null).show();
                             }
                             // Keys matching nothing end here, with no change and nothing saved.
                             return;
@@ -167,20 +166,19 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                         Toast.makeText(activity, "Unable to share app link", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    MainActivity context = activity;
                     if (iconId == R.drawable.ic_rate) {
-                        (new AlertDialog.Builder(context))
+                        new AlertDialog.Builder(activity)
                                 .setTitle("Feedback Please")
                                 .setMessage("Hope you like this app. If you found it useful, please leave us a 5-star rating on Google Play Store.\n\nIn case of any concerns or suggestions for improvement please mail us.")
                                 .setPositiveButton("RATE APP", new HelpDialogListener(activity, 0))
-                                .setNeutralButton("CLOSE", (DialogInterface.OnClickListener) null)
+                                .setNeutralButton("CLOSE", null)
                                 .setNegativeButton("MAIL", new HelpDialogListener(activity, 1)).show();
                     } else if (iconId == R.drawable.ic_apps) {
-                        (new AlertDialog.Builder(context))
+                        new AlertDialog.Builder(activity)
                                 .setTitle("Get More Apps!")
                                 .setMessage("Do you wish to checkout more apps and games from Example Studio on Google Play Store?")
                                 .setPositiveButton("GET APPS", new ColorDialogListener(1, activity))
-                                .setNegativeButton("CLOSE", (DialogInterface.OnClickListener) null).show();
+                                .setNegativeButton("CLOSE", null).show();
                     }
                 }
             }
