@@ -118,10 +118,10 @@ public final class ColorDialogListener implements DialogInterface.OnClickListene
 		default: {
 			ColorDialogListener cdl = (ColorDialogListener)act;
 			activity = (MainActivity)cdl.act;
-			// The reset stores the preset's b as the background and its a as the foreground of the
-			// selected clock.
-			activity.savePref("BG_" + AppSettings.selectedIndex, AppSettings.presets[AppSettings.selectedIndex].b);
-			activity.savePref("FG_" + AppSettings.selectedIndex, AppSettings.presets[AppSettings.selectedIndex].a);
+			// The reset stores the preset's background and text colours as those of the selected
+			// clock.
+			activity.savePref("BG_" + AppSettings.selectedIndex, AppSettings.presets[AppSettings.selectedIndex].background);
+			activity.savePref("FG_" + AppSettings.selectedIndex, AppSettings.presets[AppSettings.selectedIndex].text);
 			activity.refreshClocks();
 		} break;
 		}

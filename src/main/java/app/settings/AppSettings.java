@@ -14,12 +14,12 @@ public final class AppSettings {
 	/** Screen size in pixels. */
 	public static int displayWidth, displayHeight;
 
-	/** A theme's text (a) and background (b) colours. */
+	/** A theme's text and background colours. */
 	public static final class ColorPair {
-		public final int a, b;
+		public final int text, background;
 
 		public ColorPair(int text, int background) {
-			a = text; b = background;
+			this.text = text; this.background = background;
 		}
 	}
 
@@ -39,12 +39,12 @@ public final class AppSettings {
 
 	/** The saved text colour of theme i, else its preset. */
 	public static int textColor(SharedPreferences prefs, int i) {
-		return prefs.getInt("FG_" + i, presets[i].a);
+		return prefs.getInt("FG_" + i, presets[i].text);
 	}
 
 	/** The saved background colour of theme i, else its preset. */
 	public static int backgroundColor(SharedPreferences prefs, int i) {
-		return prefs.getInt("BG_" + i, presets[i].b);
+		return prefs.getInt("BG_" + i, presets[i].background);
 	}
 
 	public static Drawable loadDrawable(Context context, int resId) {

@@ -57,18 +57,18 @@ public class ColorsTest extends ScreenTest {
 		assertEquals(12, themes.getAdapter().getCount());
 		click(themes, 3);
 		assertFalse(dialog().isShowing());
-		assertEquals(AppSettings.presets[3].a, text(0, R.id.txtClockTitle).getCurrentTextColor());
+		assertEquals(AppSettings.presets[3].text, text(0, R.id.txtClockTitle).getCurrentTextColor());
 		AppSettings.selectedIndex = 0;
 		restart();
 		assertEquals(3, AppSettings.selectedIndex);
-		assertEquals(AppSettings.presets[3].b, boxFill(0));
+		assertEquals(AppSettings.presets[3].background, boxFill(0));
 	}
 
 	@Test
 	public void backgroundPickShowsInBoxAndSampleAndApplySavesIt() {
 		openColors();
 		View box = colors.findViewById(R.id.imgBg);
-		assertEquals(AppSettings.presets[0].b, box.getTag());
+		assertEquals(AppSettings.presets[0].background, box.getTag());
 		ViewGroup picker = openPicker(box);
 		((SeekBar) picker.getChildAt(2)).setProgress(0x80);
 		picker.getChildAt(5).performClick();
@@ -92,7 +92,7 @@ public class ColorsTest extends ScreenTest {
 		picker.getChildAt(6).performClick();
 		idle();
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-		assertEquals(AppSettings.presets[0].a, box.getTag());
+		assertEquals(AppSettings.presets[0].text, box.getTag());
 		picker = openPicker(box);
 		((SeekBar) picker.getChildAt(1)).setProgress(0x40);
 		picker.getChildAt(5).performClick();
@@ -107,8 +107,8 @@ public class ColorsTest extends ScreenTest {
 		press(AlertDialog.BUTTON_NEGATIVE);
 		assertEquals("Confirm Reset Colors", title());
 		press(AlertDialog.BUTTON_POSITIVE);
-		assertEquals(AppSettings.presets[0].b, activity.prefs.getInt("BG_0", 0));
-		assertEquals(AppSettings.presets[0].b, boxFill(0));
+		assertEquals(AppSettings.presets[0].background, activity.prefs.getInt("BG_0", 0));
+		assertEquals(AppSettings.presets[0].background, boxFill(0));
 	}
 
 	@Test
@@ -116,8 +116,8 @@ public class ColorsTest extends ScreenTest {
 		activity.zones.add(new TimeZoneEntry("Asia/Tokyo", "Tokyo"));
 		activity.refreshClocks();
 		menu(5);
-		assertEquals(AppSettings.presets[0].a, text(0, R.id.txtClockTitle).getCurrentTextColor());
-		assertEquals(AppSettings.presets[1].a, text(1, R.id.txtClockTitle).getCurrentTextColor());
+		assertEquals(AppSettings.presets[0].text, text(0, R.id.txtClockTitle).getCurrentTextColor());
+		assertEquals(AppSettings.presets[1].text, text(1, R.id.txtClockTitle).getCurrentTextColor());
 		restart();
 		assertTrue(activity.multiColor);
 	}
