@@ -53,12 +53,12 @@ public final class MenuIconAdapter extends BaseAdapter {
 		View v = convertView;
 		// Recycled cells are reused, so the colors and typeface are set again for every position.
 		if (convertView == null) v = View.inflate(context, R.layout.popup_menu_cell, null);
-		TextView txtTitle = (TextView)v.findViewById(R.id.text);
+		TextView txtTitle = v.findViewById(R.id.text);
 		txtTitle.setText(labels[position]);
 		int id = iconIds[position];
 		boolean isCart = (id == cartIcon);
 		int color = isCart ? Color.YELLOW : Color.WHITE;
-		ImageView imageView = (ImageView)v.findViewById(R.id.icon);
+		ImageView imageView = v.findViewById(R.id.icon);
 		imageView.setColorFilter(color); imageView.setImageResource(id);
 		txtTitle.setTextColor(color);
 		txtTitle.setTypeface(isCart ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);

@@ -36,7 +36,7 @@ public final class TimeZoneItemClickListener implements AdapterView.OnItemClickL
 		// Now open a dialog asking the user for the clock title
 		DialogContext dialogContext = act.dialogContext;
 		View view = View.inflate(dialogContext, R.layout.add_clock_dialog, null);
-		final EditText input = (EditText)view.findViewById(R.id.etTitle);
+		final EditText input = view.findViewById(R.id.etTitle);
 		// The suggested title is the display name up to its first comma, so "Paris, France" gives
 		// "Paris". A name with no comma is used whole.
 		String title = item.displayName.split(",")[0];

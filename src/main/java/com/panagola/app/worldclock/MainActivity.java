@@ -67,11 +67,11 @@ public class MainActivity extends Activity {
 		AppSettings.displayHeight = metrics.heightPixels;
 		wideScreen = metrics.widthPixels > metrics.heightPixels;
 
-		clockList = (GridView)findViewById(R.id.clockList);
+		clockList = findViewById(R.id.clockList);
 		clockList.setOnItemClickListener((parent, view, position, id) -> editClock(position));
 		clockList.setOnItemLongClickListener((parent, view, position, id) -> {
 			View layout = View.inflate(dialogContext, R.layout.add_clock_dialog, null);
-			EditText input = (EditText)layout.findViewById(R.id.etTitle);
+			EditText input = layout.findViewById(R.id.etTitle);
 			input.setText(zones.get(position).label);
 			new AlertDialog.Builder(dialogContext)
 				.setTitle("Clock Title")
@@ -88,17 +88,17 @@ public class MainActivity extends Activity {
 		String[] labels = {"Add Clock", "Color Theme", "Brightness", "24-Hour Time", "LED Font", "Multi-Color", "Help", "Get Pro"};
 		int[] icons = {R.drawable.ic_add, R.drawable.ic_theme, R.drawable.ic_bright, R.drawable.ic_24hr,
 			R.drawable.ic_led, R.drawable.ic_multi, R.drawable.ic_help, R.drawable.ic_cart};
-		ListView menuList = (ListView)findViewById(R.id.menuList);
+		ListView menuList = findViewById(R.id.menuList);
 		menuList.setAdapter(new MenuIconAdapter(this, icons, labels));
 		menuList.setOnItemClickListener(new MenuItemClickListener(this, 3, keys));
 		int[] iconRow = {R.drawable.ic_share, R.drawable.ic_rate, R.drawable.ic_apps, R.drawable.ic_exit};
-		GridView iconList = (GridView)findViewById(R.id.iconList);
+		GridView iconList = findViewById(R.id.iconList);
 		iconList.setAdapter(new ImageResourceAdapter(this, iconRow));
 		iconList.setOnItemClickListener(new MenuItemClickListener(this, 4, iconRow));
 		findViewById(R.id.btnMenu).setOnClickListener(v -> showLayout(R.id.layoutMenu));
 		findViewById(R.id.layoutBrightness).setOnClickListener(v -> hideOverlays());
 
-		SeekBar brightness = (SeekBar)findViewById(R.id.seekBrightness);
+		SeekBar brightness = findViewById(R.id.seekBrightness);
 		brightness.setProgress(prefs.getInt("BRIGHTNESS", 100));
 		brightness.setOnSeekBarChangeListener(new BrightnessSeekListener(this));
 		applyBrightness();
