@@ -55,12 +55,12 @@ public final class ViewingConditions {
 		float z = (float) Math.sqrt(backgroundLuminFactor) + 1.48F;
 		float nbb = 0.725F / (float) Math.pow(backgroundLuminFactor, 0.2);
 		// adapted white point responses
-		float[] hlp = new float[3];
-		hlp[0] = (float) Math.pow(rgbFactors[0] * fl * rW / 100.0, 0.42);
-		hlp[1] = (float) Math.pow(rgbFactors[1] * fl * gW / 100.0, 0.42);
-		hlp[2] = (float) Math.pow(rgbFactors[2] * fl * bW / 100.0, 0.42);
-		final float A_w = (400.0F * hlp[2] / (hlp[2] + 27.13F) * 0.05F
-				+ (hlp[0] * 400.0F / (hlp[0] + 27.13F) * 2.0F + hlp[1] * 400.0F / (hlp[1] + 27.13F))) * nbb;
+		float[] adaptedWhite = new float[3];
+		adaptedWhite[0] = (float) Math.pow(rgbFactors[0] * fl * rW / 100.0, 0.42);
+		adaptedWhite[1] = (float) Math.pow(rgbFactors[1] * fl * gW / 100.0, 0.42);
+		adaptedWhite[2] = (float) Math.pow(rgbFactors[2] * fl * bW / 100.0, 0.42);
+		final float A_w = (400.0F * adaptedWhite[2] / (adaptedWhite[2] + 27.13F) * 0.05F
+				+ (adaptedWhite[0] * 400.0F / (adaptedWhite[0] + 27.13F) * 2.0F + adaptedWhite[1] * 400.0F / (adaptedWhite[1] + 27.13F))) * nbb;
 		// nbb is passed as both the brightness and the chromatic factor. The fourth root is
 		// computed here, so fourthRootFl matches its field comment.
 		DEFAULT = new ViewingConditions(backgroundLuminFactor, A_w, nbb, nbb, surroundFactor, 1.0F,
