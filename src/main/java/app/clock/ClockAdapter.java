@@ -26,7 +26,7 @@ import java.util.TimeZone;
 public final class ClockAdapter extends BaseAdapter {
 	public final Context context;
 	public final SharedPreferences preferences;
-	public final List entries;
+	public final List<TimeZoneEntry> entries;
 	public final int cellWidth;
 	public final int cellHeight;
 	public final int cellPadding;
@@ -40,7 +40,7 @@ public final class ClockAdapter extends BaseAdapter {
 	public ClockAdapter(
 		MainActivity context,
 		SharedPreferences preferences,
-		ArrayList entries,
+		ArrayList<TimeZoneEntry> entries,
 		int cellWidth,
 		int cellHeight,
 		int cellPadding,
@@ -99,7 +99,7 @@ public final class ClockAdapter extends BaseAdapter {
 		// earlier.
 		dstIcon.setVisibility(View.GONE);
 
-		TimeZoneEntry item = (TimeZoneEntry)entries.get(index);
+		TimeZoneEntry item = entries.get(index);
 		TimeZone itemZone = null;
 		boolean isWide = cellWidth > cellHeight;
 		Calendar calendar = Calendar.getInstance();
